@@ -97,7 +97,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
       slider[1] = ImageIO.read(getClass().getResource("GUI/slider/slideron.png"));
       slider[2] = ImageIO.read(getClass().getResource("GUI/slider/sliderpressed.png"));
       // The files are numbered 1 to 13 and stored at indices 0 to 12, so the fill level pw maps to
-      // its image as sliderbgims[pw].
+      // its image as sliderbgims[pw - 1].
       for (int sliderbgfim = 1; sliderbgfim < 14; sliderbgfim++) {// Erzeugt slider-bg
         sliderbgims[sliderbgfim - 1] = ImageIO
             .read(getClass().getResource("GUI/slider/bgf/" + Integer.toString(sliderbgfim) + "n.png"));
@@ -233,12 +233,12 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
 
   @Override
   public void keyTyped(KeyEvent e) {
-    // These key codes step z2, which eval_mb_of_jm receives as its own zoom for the grid of Julia
-    // tiles.
-    if (e.getKeyCode() == 521) {
+    // The typed characters + and - step z2, which eval_mb_of_jm receives as its own zoom for the
+    // grid of Julia tiles.
+    if (e.getKeyChar() == '+') {
       gui.z2 += 1;
     }
-    if (e.getKeyCode() == 45) {
+    if (e.getKeyChar() == '-') {
       gui.z2 -= 1;
     }
     // The buffer has a fixed 10 slots, and each event goes into the first empty one. Adding 100 to
@@ -1612,16 +1612,20 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
             g.drawImage(entryims[4], x + 10 + seg, y, null);
           }
           g.drawImage(entryims[5], x + 10 + w, y, null);
+          for (int keyn = 0; keyn < keyspressed.length; keyn++) {// Pfeiltasten kommen nur als gedrückte Tasten an
+            if (keyspressed[keyn] != null) {
+              if (keyspressed[keyn].getKeyCode() == 37 && strich != 0) {
+                strich--;
+              }
+              if (keyspressed[keyn].getKeyCode() == 39 && strich != content.length()) {
+                strich++;
+              }
+            }
+          }
           // Typed characters other than backspace are collected into appendstring and inserted at
           // the caret once, after the loop.
           for (int keyn = 0; keyn < keystyped.length; keyn++) {
             if (keystyped[keyn] != null) {
-              if (keystyped[keyn].getKeyCode() == 37 && strich != 0) {
-                strich--;
-              }
-              if (keystyped[keyn].getKeyCode() == 39 && strich != content.length()) {
-                strich++;
-              }
               if (keystyped[keyn].getKeyChar() == 8) {
                 deletes++;
               } else {
@@ -1632,14 +1636,15 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               keyn += 100;
             }
           }
-          if (content.length() > 0) {// Setzt content zusammen bei Eingabe
+          if (content.length() > 0 && !markiert) {// Setzt content zusammen bei Eingabe
             content = shelper.getstring(content, 0, strich) + appendstring + shelper.getstring(content, strich, content.length());
-          } else {
+          } else if (!markiert) {
             content = appendstring;
           }
-          // The caret moves past the inserted characters. With no selection, strich2 follows it.
-          strich += appends;
+          // The caret moves past the inserted characters and strich2 follows it. A selection is
+          // replaced further down instead.
           if (!markiert) {
+            strich += appends;
             strich2 = strich;
           }
 
@@ -1694,11 +1699,11 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               // position and the text between them is removed.
               if (strich1pos > strich2pos) {
                 content = shelper.getstring(content, 0, (strich2)) + shelper.getstring(content, strich, content.length());
-                this.strich = strich;
+                strich = strich2;
                 markiert = false;
               } else {
                 content = shelper.getstring(content, 0, (strich)) + shelper.getstring(content, strich2, content.length());
-                this.strich = strich2;
+                strich2 = strich;
                 markiert = false;
               }
             }
@@ -1709,11 +1714,11 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               if (strich1pos > strich2pos) {
                 content = shelper.getstring(content, 0, (strich2)) + appendstring
                     + shelper.getstring(content, strich, content.length());
-                this.strich = strich;
+                strich = strich2 + appendstring.length();
               } else {
                 content = shelper.getstring(content, 0, (strich)) + appendstring
                     + shelper.getstring(content, strich2, content.length());
-                this.strich = strich2;
+                strich += appendstring.length();
               }
             }
           }
@@ -1802,14 +1807,18 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
             g.drawImage(entryims[4], x + 10 + seg, y, null);
           }
           g.drawImage(entryims[5], x + 10 + w, y, null);
-          for (int keyn = 0; keyn < keystyped.length; keyn++) {
-            if (keystyped[keyn] != null) {
-              if (keystyped[keyn].getKeyCode() == 37 && strich != 0) {
+          for (int keyn = 0; keyn < keyspressed.length; keyn++) {// Pfeiltasten kommen nur als gedrückte Tasten an
+            if (keyspressed[keyn] != null) {
+              if (keyspressed[keyn].getKeyCode() == 37 && strich != 0) {
                 strich--;
               }
-              if (keystyped[keyn].getKeyCode() == 39 && strich != content.length()) {
+              if (keyspressed[keyn].getKeyCode() == 39 && strich != content.length()) {
                 strich++;
               }
+            }
+          }
+          for (int keyn = 0; keyn < keystyped.length; keyn++) {
+            if (keystyped[keyn] != null) {
               if (keystyped[keyn].getKeyChar() == 8) {
                 deletes++;
               } else {
@@ -1820,13 +1829,13 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               keyn += 100;
             }
           }
-          if (content.length() > 0) {// Setzt content zusammen bei Eingabe
+          if (content.length() > 0 && !markiert) {// Setzt content zusammen bei Eingabe
             content = shelper.getstring(content, 0, strich) + appendstring + shelper.getstring(content, strich, content.length());
-          } else {
+          } else if (!markiert) {
             content = appendstring;
           }
-          strich += appends;
           if (!markiert) {
+            strich += appends;
             strich2 = strich;
           }
 
@@ -1877,11 +1886,11 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               int strich2pos = shelper.getpos(content, strich2, scrolling_factor, entry10_graphics);
               if (strich1pos > strich2pos) {
                 content = shelper.getstring(content, 0, (strich2)) + shelper.getstring(content, strich, content.length());
-                this.strich = strich;
+                strich = strich2;
                 markiert = false;
               } else {
                 content = shelper.getstring(content, 0, (strich)) + shelper.getstring(content, strich2, content.length());
-                this.strich = strich2;
+                strich2 = strich;
                 markiert = false;
               }
             }
@@ -1892,11 +1901,11 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               if (strich1pos > strich2pos) {
                 content = shelper.getstring(content, 0, (strich2)) + appendstring
                     + shelper.getstring(content, strich, content.length());
-                this.strich = strich;
+                strich = strich2 + appendstring.length();
               } else {
                 content = shelper.getstring(content, 0, (strich)) + appendstring
                     + shelper.getstring(content, strich2, content.length());
-                this.strich = strich2;
+                strich += appendstring.length();
               }
             }
           }
@@ -2092,18 +2101,19 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         } else {
           g.drawImage(spinboxims[3], typing_field.x + typing_field.w, typing_field.y, null);
         }
-        // While the field is not being edited, the value is taken from its text every frame.
+        // While the field is not being edited, the value is taken from its text every frame and
+        // held to min..max.
         if (!typing_field.activated) {
           try {
-            value = Double.parseDouble(typing_field.content);
+            value = Math.max(min, Math.min(max, Double.parseDouble(typing_field.content)));
           } catch (Exception bug) {
             System.out.println(bug);
           }
         }
         if (typing_field.onrect(typing_field.x + 20, typing_field.y, typing_field.w, 20)) {
           for (int keyn = 0; keyn < keystyped.length; keyn++) {
-            if (keystyped[keyn] != null) {
-              if (keystyped[keyn].getKeyCode() == 37) {
+            if (keyspressed[keyn] != null) {
+              if (keyspressed[keyn].getKeyCode() == 37) {
                 try {
                   value = Double.parseDouble(typing_field.content);
                 } catch (Exception bug) {
@@ -2300,7 +2310,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         // The first 13 fill levels use pre-drawn left caps that are indexed by pw. From pw 14 on,
         // the filled middle is tiled up to the knob.
         if (pw < 14 && pw != 0) {
-          g.drawImage(sliderbgims[pw], this.x, this.y, null);
+          g.drawImage(sliderbgims[pw - 1], this.x, this.y, null);
           g.drawImage(sliderbgims[15], this.x + w, this.y, null);
         } else {
           if (pw == 14) {
