@@ -1,0 +1,52 @@
+package main;
+
+import static main.Bedienung.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class BewegungTest {
+
+  static void schalter(Main.GUI.Checkbutton schalter) {
+    klick(schalter.x + 10, schalter.y + 10);
+  }
+
+  @Test
+  public void transformationVerschiebtCJedesBildUmM() throws Exception {
+    Main.GUI gui = starten();
+    schalter(gui.morph);
+    warten(() -> Double.parseDouble(gui.creal.typing_field.content) > 2.5
+        && Double.parseDouble(gui.cimag.typing_field.content) > 0.75);
+    schalter(gui.morph);
+    warten(() -> !gui.morph.yes);
+    double c = gui.creal.value;
+    pause(500);
+    assertEquals(c, gui.creal.value, 0);
+    assertEquals(c, gui.jm.rpart, 0);
+  }
+
+  @Test
+  public void kreisweiseFuehrtCAufEinerEllipse() throws Exception {
+    Main.GUI gui = starten();
+    schalter(gui.cmorph);
+    warten(() -> gui.grade.value > 10 && Double.parseDouble(gui.grade.typing_field.content) == gui.grade.value
+        && Math.abs(Math.pow(gui.jm.rpart / 0.7, 2) + Math.pow(gui.jm.ipart / 0.2, 2) - 1) < 1e-9);
+    schalter(gui.cmorph);
+    warten(() -> !gui.cmorph.yes);
+  }
+
+  @Test
+  public void ziehenBewegtUndRadZoomtDasBild() throws Exception {
+    Main.GUI gui = starten();
+    double x = gui.movexi;
+    double y = gui.moveyi;
+    ziehen(300, 200, 360, 240);
+    warten(() -> !gui.dragging);
+    assertEquals(x + 0.1, gui.movexi, 0.02);
+    assertEquals(y + 0.1, gui.moveyi, 0.02);
+    double zoom = gui.derzoom;
+    robot.mouseWheel(2);
+    warten(() -> gui.derzoom != zoom);
+    assertEquals(zoom + 3, gui.derzoom, 3);
+  }
+}
