@@ -7,17 +7,13 @@ import org.junit.Test;
 
 public class BewegungTest {
 
-  static void schalter(Main.GUI.Checkbutton schalter) {
-    klick(schalter.x + 10, schalter.y + 10);
-  }
-
   @Test
   public void transformationVerschiebtCJedesBildUmM() throws Exception {
     Main.GUI gui = starten();
-    schalter(gui.morph);
+    klick(gui.morph.x + 10, gui.morph.y + 10);
     warten(() -> Double.parseDouble(gui.creal.typing_field.content) > 2.5
         && Double.parseDouble(gui.cimag.typing_field.content) > 0.75);
-    schalter(gui.morph);
+    klick(gui.morph.x + 10, gui.morph.y + 10);
     warten(() -> !gui.morph.yes);
     double c = gui.creal.value;
     pause(500);
@@ -28,10 +24,10 @@ public class BewegungTest {
   @Test
   public void kreisweiseFuehrtCAufEinerEllipse() throws Exception {
     Main.GUI gui = starten();
-    schalter(gui.cmorph);
+    klick(gui.cmorph.x + 10, gui.cmorph.y + 10);
     warten(() -> gui.grade.value > 10 && Double.parseDouble(gui.grade.typing_field.content) == gui.grade.value
         && Math.abs(Math.pow(gui.jm.rpart / 0.7, 2) + Math.pow(gui.jm.ipart / 0.2, 2) - 1) < 1e-9);
-    schalter(gui.cmorph);
+    klick(gui.cmorph.x + 10, gui.cmorph.y + 10);
     warten(() -> !gui.cmorph.yes);
   }
 

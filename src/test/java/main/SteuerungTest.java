@@ -7,21 +7,17 @@ import org.junit.Test;
 
 public class SteuerungTest {
 
-  static void knopf(Main.GUI.Simpleradiobutton knopf) {
-    klick(knopf.x + 10, knopf.y + 10);
-  }
-
   @Test
   public void typWaehltDieBerechnungsformel() throws Exception {
     Main.GUI gui = starten();
-    knopf(gui.mandel);
+    klick(gui.mandel.x + 10, gui.mandel.y + 10);
     // Die Bildmitte liegt bei Mandelbrot in der Menge (blau), bei Julia mit c = 0.7+0.2i nicht.
     warten(() -> gui.typ == 0 && (gui.pane.getRGB(gui.xres / 2, gui.yres / 2) & 0xFFFFFF) == 0x0000FF);
     assertFalse(gui.julia.yes);
     assertTrue(gui.normal.yes);
-    knopf(gui.mandelausjulia);
+    klick(gui.mandelausjulia.x + 10, gui.mandelausjulia.y + 10);
     warten(() -> gui.typ == 2 && !gui.mandel.yes);
-    knopf(gui.julia);
+    klick(gui.julia.x + 10, gui.julia.y + 10);
     warten(() -> gui.typ == 1 && (gui.pane.getRGB(gui.xres / 2, gui.yres / 2) & 0xFFFFFF) != 0x0000FF);
   }
 
@@ -31,7 +27,7 @@ public class SteuerungTest {
     Main.GUI.Simpleradiobutton[] knoepfe = { gui.normal, gui.inner, gui.tecno, gui.custom, gui.normal };
     int[] modi = { 0, 1, 2, 3, 0 };
     for (int i = 1; i < knoepfe.length; i++) {
-      knopf(knoepfe[i]);
+      klick(knoepfe[i].x + 10, knoepfe[i].y + 10);
       int modus = modi[i];
       warten(() -> gui.mode == modus && !knoepfe[modus == 0 ? 3 : modus - 1].yes);
       assertTrue(gui.julia.yes);
