@@ -25,11 +25,10 @@ public class SteuerungTest {
   public void modusWaehltDieFaerbungsformel() throws Exception {
     Main.GUI gui = starten();
     Main.GUI.Simpleradiobutton[] knoepfe = { gui.normal, gui.inner, gui.tecno, gui.custom, gui.normal };
-    int[] modi = { 0, 1, 2, 3, 0 };
     for (int i = 1; i < knoepfe.length; i++) {
       klick(knoepfe[i].x + 10, knoepfe[i].y + 10);
-      int modus = modi[i];
-      warten(() -> gui.mode == modus && !knoepfe[modus == 0 ? 3 : modus - 1].yes);
+      int knopf = i;
+      warten(() -> gui.mode == knopf % 4 && !knoepfe[knopf - 1].yes);
       assertTrue(gui.julia.yes);
     }
   }
