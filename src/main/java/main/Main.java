@@ -344,8 +344,8 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
       save = new Simplebutton(xres + 10, 40, "Speichern", false, "keine");
       saveframes = new Simplebutton(xres + 105, 40, "Frames speichern", true, "keine");
       reset = new Simplebutton(xres + 255, 40, "Zurücksetzen", false, "keine");
-      g_x = new Spinbox(xres + 10, 70, 80, 600, 0, 1000, 1, "Größe X : ", "keine");
-      g_y = new Spinbox(xres + 210, 70, 80, 400, 0, 1000, 1, "Größe Y : ", "keine");
+      g_x = new Spinbox(xres + 10, 70, 80, 600, 1, 1000, 1, "Größe X : ", "keine");
+      g_y = new Spinbox(xres + 210, 70, 80, 400, 1, 1000, 1, "Größe Y : ", "keine");
       hochs = new Slider(xres, 100, 100, 0, 20, 0, "Potenzen", "keine");
       modus = new Textlabel(xres, 130, "Modus");
       typi = new Textlabel(xres, 130, "Typ");
@@ -372,8 +372,8 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
       excluded = new Simpleradiobutton(1, 400, true, "Außerhalb", "was");
       between = new Simpleradiobutton(1, 430, false, "Randbereiche", "was");
       included = new Simpleradiobutton(1, 460, false, "Innerhalb", "was");
-      m_x = new Spinbox(xres + 10, 490, 80, 20, 0, 1000, 1, "Teil X : ", "keine");
-      m_y = new Spinbox(xres + 210, 490, 80, 20, 0, 1000, 1, "Teil Y : ", "keine");
+      m_x = new Spinbox(xres + 10, 490, 80, 20, 1, 1000, 1, "Teil X : ", "keine");
+      m_y = new Spinbox(xres + 210, 490, 80, 20, 1, 1000, 1, "Teil Y : ", "keine");
       r = new Slider(xres, 520, 255, 0, 255, 0, "Rot", "keine");
       gf = new Slider(xres, 550, 255, 0, 255, 0, "Grün", "keine");
       b = new Slider(xres, 580, 255, 0, 255, 0, "Blau", "keine");
@@ -502,7 +502,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
 
       // When the transformation is on, the constant computed in the previous frame (c+m) is pushed
       // back into the C fields. This makes c move by m on every frame.
-      if (morph.yes && (!mreal.equals(0.0) || !mimag.equals(0.0))) {
+      if (morph.yes && (mreal.value != 0 || mimag.value != 0)) {
         creal.value = jm.rpart;
         cimag.value = jm.ipart;
         creal.typing_field.content = Double.toString(jm.rpart);
@@ -1215,8 +1215,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         movex += resx / 2;
         movey += resy / 2;
         // The loop uses <= so that a partly visible tile at the right and bottom edges is still
-        // rendered. Drawing outside the image is clipped. A presx or presy of 0 would divide by
-        // zero here.
+        // rendered. Drawing outside the image is clipped.
         for (int xs = 0; xs <= resx / presx; xs++) {
           for (int ys = 0; ys <= resy / presy; ys++) {
             ComplexNumber wert1 =

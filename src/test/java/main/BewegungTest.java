@@ -19,6 +19,21 @@ public class BewegungTest {
     pause(500);
     assertEquals(c, gui.creal.value, 0);
     assertEquals(c, gui.jm.rpart, 0);
+    // Mit M = 0 bleibt c bei eingeschalteter Transformation für Eingaben offen.
+    eintippen(gui.mreal.typing_field, true, "0");
+    eintippen(gui.mimag.typing_field, true, "0");
+    klick(gui.morph.x + 10, gui.morph.y + 10);
+    eintippen(gui.creal.typing_field, true, "-0.5");
+    woandersKlicken();
+    warten(() -> gui.morph.yes && gui.jm.rpart == -0.5);
+    pause(500);
+    assertEquals(-0.5, gui.creal.value, 0);
+    assertEquals(-0.5, gui.jm.rpart, 0);
+    klick(gui.morph.x + 10, gui.morph.y + 10);
+    eintippen(gui.mreal.typing_field, true, "0.7");
+    eintippen(gui.mimag.typing_field, true, "0.2");
+    woandersKlicken();
+    warten(() -> !gui.morph.yes && gui.mo.rpart == 0.7 && gui.mo.ipart == 0.2);
   }
 
   @Test

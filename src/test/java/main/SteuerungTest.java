@@ -55,9 +55,12 @@ public class SteuerungTest {
     eintippen(gui.g_x.typing_field, true, "5000");
     woandersKlicken();
     warten(() -> gui.xres == 1000 && gui.pane.getWidth() == 1000);
+    eintippen(gui.g_x.typing_field, true, "0");
+    woandersKlicken();
+    warten(() -> gui.xres == 1 && gui.pane.getWidth() == 1 && gui.g_x.typing_field.x == 86);
     eintippen(gui.g_x.typing_field, true, "600");
     woandersKlicken();
-    warten(() -> gui.xres == 600);
+    warten(() -> gui.xres == 600 && gui.pane.getWidth() == 600);
   }
 
   @Test
