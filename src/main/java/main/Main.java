@@ -2110,7 +2110,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           }
         }
         if (typing_field.onrect(typing_field.x + 20, typing_field.y, typing_field.w, 20)) {
-          for (int keyn = 0; keyn < keystyped.length; keyn++) {
+          for (int keyn = 0; keyn < keyspressed.length; keyn++) {
             if (keyspressed[keyn] != null) {
               if (keyspressed[keyn].getKeyCode() == 37) {
                 try {
