@@ -337,7 +337,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
     public Textlabel copyright;
     public int[] oldmousepos = mouse;
     public boolean dragging = false;
-    public double z2;
+    public double z2 = 3;
 
     public GUI() {
       savename = new Entry(xres + 10, 10, 200, "Speichern als : ", "Pfad", "keine");
@@ -482,11 +482,13 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           dragging = true;
         }
 
-        if (dragging) {// Bewegung des Bildes(Fraktals)
-          // Drag distance is stored as a fraction of the image size, not in complex units.
-          // Dragging 60 px across a 600 px image adds 0.1 to movexi.
-          movexi += (double) (mouse[0] - oldmousepos[0]) / xres;
-          moveyi += (double) (mouse[1] - oldmousepos[1]) / yres;
+        if (dragging && mouse[2] != 1) {// Bewegung des Bildes(Fraktals)
+          // Drag distance is turned into complex units at derzoom pixels per unit and subtracted,
+          // so the picture follows the pointer. Dragging 60 px at zoom 200 takes 0.3 from movexi.
+          // The frame that sees the press only starts the drag, since the pointer may have come
+          // from elsewhere since the last frame.
+          movexi -= (double) (mouse[0] - oldmousepos[0]) / derzoom;
+          moveyi -= (double) (mouse[1] - oldmousepos[1]) / derzoom;
         }
         if (mouse[2] == 2 || mouse[2] == 3) {
           dragging = false;
@@ -1209,11 +1211,12 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         BufferedImage returnim = new BufferedImage(resx, resy, BufferedImage.TYPE_INT_RGB);
         Graphics2D rg = returnim.createGraphics();
         int mres = 40;
-        // movex and movey are shifted by half the image size so that tile (0,0) is not at the
-        // centre. Each tile's constant is its pixel position divided by resx/zoom2. With resx 600,
-        // zoom2 2 and a tile at x 300, this gives (300-300-movexi)/300.
-        movex += resx / 2;
-        movey += resy / 2;
+        // movex and movey are turned back into the pixels they were dragged by (zoom pixels per
+        // unit) and shifted by half the image size so that tile (0,0) is not at the centre. Each
+        // tile's constant is its pixel position divided by resx/zoom2. With resx 600, zoom2 2 and
+        // a tile at x 300, this gives (300-300+movexi*zoom)/300.
+        movex = resx / 2 - movex * zoom;
+        movey = resy / 2 - movey * zoom;
         // The loop uses <= so that a partly visible tile at the right and bottom edges is still
         // rendered. Drawing outside the image is clipped.
         for (int xs = 0; xs <= resx / presx; xs++) {

@@ -51,11 +51,12 @@ public class BewegungTest {
     Main.GUI gui = starten();
     double x = gui.movexi;
     double y = gui.moveyi;
+    double zoom = gui.derzoom;
+    // Das Bild folgt dem Zeiger: 60 und 40 Pixel bei zoom Pixeln je Einheit.
     ziehen(300, 200, 360, 240);
     warten(() -> !gui.dragging);
-    assertEquals(x + 0.1, gui.movexi, 0.02);
-    assertEquals(y + 0.1, gui.moveyi, 0.02);
-    double zoom = gui.derzoom;
+    assertEquals(x - 60 / zoom, gui.movexi, 0.02);
+    assertEquals(y - 40 / zoom, gui.moveyi, 0.02);
     robot.mouseWheel(2);
     warten(() -> gui.derzoom != zoom);
     assertEquals(zoom + 3, gui.derzoom, 3);

@@ -16,24 +16,29 @@ public class MandelbrotAusJuliaTest {
   public void rasterZoomtMitPlusMinusUndRechtsklickZeigtDieKachel() throws Exception {
     Main.GUI gui = starten();
     klick(gui.mandelausjulia.x + 10, gui.mandelausjulia.y + 10);
-    warten(() -> gui.typ == 2);
-    taste(KeyEvent.VK_ADD);
+    warten(() -> gui.typ == 2 && kachelfarben(gui) > 1);
     taste(KeyEvent.VK_ADD);
     taste(KeyEvent.VK_ADD);
     taste(KeyEvent.VK_SUBTRACT);
-    warten(() -> {
-      Set<Integer> kachelfarben = new HashSet<>();
-      for (int kachel = 0; kachel < 20; kachel++) {
-        kachelfarben.add(gui.pane.getRGB(kachel * 20 + 10, kachel * 20 + 10));
-      }
-      return gui.z2 == 2 && kachelfarben.size() > 1;
-    });
-    // Kachel (5, 3) hat die Konstante ((5*20 - 300) / 300, (3*20 - 200) / 200).
-    klick(110, 70, InputEvent.BUTTON3_DOWN_MASK);
+    warten(() -> gui.z2 == 4 && kachelfarben(gui) > 1);
+    // Das Raster folgt dem Ziehen um (60, 40) Pixel; Kachel (8, 5) hat danach die Konstante
+    // ((8*20 - 300 - 60) / 150, (5*20 - 200 - 40) / 100).
+    ziehen(300, 200, 360, 240);
+    klick(170, 110, InputEvent.BUTTON3_DOWN_MASK);
     warten(() -> gui.typ == 1 && gui.julia.yes && !gui.mandelausjulia.yes);
-    assertEquals(-200.0 / 300, gui.creal.value, 1e-9);
-    assertEquals(-0.7, gui.cimag.value, 1e-9);
+    assertEquals(-200.0 / 150, gui.creal.value, 0.03);
+    assertEquals(-1.4, gui.cimag.value, 0.03);
     assertEquals(gui.creal.value, Double.parseDouble(gui.creal.typing_field.content), 0);
     assertEquals(gui.jm.rpart, gui.creal.value, 0);
+  }
+
+  static int kachelfarben(Main.GUI gui) {
+    Set<Integer> farben = new HashSet<>();
+    for (int x = 10; x < gui.xres; x += 20) {
+      for (int y = 10; y < gui.yres; y += 20) {
+        farben.add(gui.pane.getRGB(x, y));
+      }
+    }
+    return farben.size();
   }
 }
