@@ -490,9 +490,9 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           movexi -= (double) (mouse[0] - oldmousepos[0]) / derzoom;
           moveyi -= (double) (mouse[1] - oldmousepos[1]) / derzoom;
         }
-        if (mouse[2] == 2 || mouse[2] == 3) {
-          dragging = false;
-        }
+      }
+      if (mouse[2] == 2 || mouse[2] == 3) {// Loslassen beendet das Ziehen auch neben dem Bild
+        dragging = false;
       }
       // A copy is taken here because oldmousepos starts out as the same array as mouse. Without
       // the copy, the drag delta would always be zero.

@@ -60,5 +60,9 @@ public class BewegungTest {
     robot.mouseWheel(2);
     warten(() -> gui.derzoom != zoom);
     assertEquals(zoom + 3, gui.derzoom, 3);
+    // Neben dem Bild losgelassen, zieht der Zeiger das Bild danach nicht weiter.
+    ziehen(300, 200, 900, 700);
+    zeigen(300, 300);
+    assertFalse(gui.dragging);
   }
 }
