@@ -6,7 +6,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.MouseInfo;
-import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -146,7 +145,6 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
     setSize(1400, 1000);
     setResizable(true);
     setVisible(true);
-    int count = 0;
     int gc = 0;
     // This loop drives the whole program and never exits. Every 33 ms (about 30 frames per second)
     // it refreshes the panel width and the mouse position, then asks Swing to repaint. All widget
@@ -154,8 +152,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
     while (true) {
       // The content pane is read each frame so that w follows window resizes. The help icon is
       // placed relative to w.
-      Rectangle r = getComponents()[0].getBounds();
-      w = r.width;
+      w = getComponents()[0].getBounds().width;
       try {
         Thread.sleep(33);
       } catch (InterruptedException bug) {
@@ -738,9 +735,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
       }
 
       public double bs() {
-        double a = (rpart * rpart) + (ipart * ipart);
-        double betrag = Math.sqrt(a);
-        return betrag;
+        return Math.sqrt((rpart * rpart) + (ipart * ipart));
 
       }
 
@@ -813,25 +808,22 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
 
       public BufferedImage eval_jm(ComplexNumber wert1, double zoom, int resx, int resy, int type, double movex, double movey,
           int colorscheme) {
-        Thread t = new Thread(this, "Rendering");
-        t.start();
+        new Thread(this, "Rendering").start();
         w = resx;
         y = (resy / 2);
         BufferedImage returnim = new BufferedImage(resx, resy, BufferedImage.TYPE_INT_RGB);
         for (int xs = 0; xs < resx; xs++) {
           for (int ys = 0; ys < resy; ys++) {
-            ComplexNumber z = new ComplexNumber(0, 0);
             // Pixels map to the complex plane around the image centre, at zoom pixels per unit.
             // With resx 600 and zoom 200, xs 0 maps to -1.5+movex and xs 300 maps to movex.
             ComplexNumber c = new ComplexNumber((((double) xs - ((double) resx / 2)) / zoom) + movex,
                 ((((double) ys - ((double) resy / 2)) / zoom) + movey));
-            z = c;
+            ComplexNumber z = c;
             int benoetigte_iterationen = 0;
             double s1 = 0;
             // The csheme rows are ordered by region and then by colour: 0/1 hold colours 1 and 2
             // for outside, 2/3 for the border, and 4/5 for inside. These rows are filled through
             // work(cn, g).
-            int[][] cshem = csheme;
             // Each pixel iterates until a colouring rule writes the pixel and breaks. Schemes 0
             // and 1 stop at an iteration cap (75 or 100) or when |z| exceeds 100. Schemes 2 and 3
             // have no iteration cap and stop only when one of their ratio tests is met.
@@ -913,9 +905,9 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               }else {
                 if (colorscheme == 0) {// normale Farben
                   if (benoetigte_iterationen > 75) {
-                    int ri = cshem[4][0];
-                    int gi = cshem[4][1];
-                    int bi = cshem[4][2];
+                    int ri = csheme[4][0];
+                    int gi = csheme[4][1];
+                    int bi = csheme[4][2];
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                     break;
                   }
@@ -925,17 +917,17 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                       // channel distance between the two colours. For example, with channels 0 and
                       // 255 and 10 iterations, the result is 0 + 255/255*30 = 30. The outer
                       // deckeln keeps the result within 0..255.
-                      int ri = cshem[0][0] + deckeln((int) Math.round((Math.abs(cshem[0][0]-cshem[1][0])/255.0) * (benoetigte_iterationen * 3)));
-                      int gi = cshem[0][1] + deckeln((int) Math.round((Math.abs(cshem[0][1]-cshem[1][1])/255.0) * (benoetigte_iterationen * 3)));
-                      int bi = cshem[0][2] + deckeln((int) Math.round((Math.abs(cshem[0][2]-cshem[1][2])/255.0) * (benoetigte_iterationen * 3)));
+                      int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * (benoetigte_iterationen * 3)));
+                      int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * (benoetigte_iterationen * 3)));
+                      int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * (benoetigte_iterationen * 3)));
                       returnim.setRGB(xs, ys,
                           new Color(deckeln(ri),
                               deckeln(gi), deckeln(bi)).getRGB());
                     }
                     if (benoetigte_iterationen > 18) {
-                      int ri = cshem[2][0] + deckeln((int) Math.round((Math.abs(cshem[2][0]-cshem[3][0])/255.0) * (benoetigte_iterationen * 3)));
-                      int gi = cshem[2][1] + deckeln((int) Math.round((Math.abs(cshem[2][1]-cshem[3][1])/255.0) * (benoetigte_iterationen * 3)));
-                      int bi = cshem[2][2] + deckeln((int) Math.round((Math.abs(cshem[2][2]-cshem[3][2])/255.0) * (benoetigte_iterationen * 3)));
+                      int ri = csheme[2][0] + deckeln((int) Math.round((Math.abs(csheme[2][0]-csheme[3][0])/255.0) * (benoetigte_iterationen * 3)));
+                      int gi = csheme[2][1] + deckeln((int) Math.round((Math.abs(csheme[2][1]-csheme[3][1])/255.0) * (benoetigte_iterationen * 3)));
+                      int bi = csheme[2][2] + deckeln((int) Math.round((Math.abs(csheme[2][2]-csheme[3][2])/255.0) * (benoetigte_iterationen * 3)));
                       returnim.setRGB(xs, ys,
                           new Color(deckeln(ri),
                               deckeln(gi), deckeln(bi)).getRGB());
@@ -945,25 +937,25 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                 }
                 if (colorscheme == 1) {// heisse Farben
                   if (benoetigte_iterationen > 100) {
-                    int ri = cshem[4][0] + deckeln((int) Math.round((Math.abs(cshem[4][0]-cshem[5][0])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
-                    int gi = cshem[4][1] + deckeln((int) Math.round((Math.abs(cshem[4][1]-cshem[5][1])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
-                    int bi = cshem[4][2] + deckeln((int) Math.round((Math.abs(cshem[4][2]-cshem[5][2])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
+                    int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
+                    int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
+                    int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                     break;
                   }
                   if (betrag > 100) {
                     if (benoetigte_iterationen <= 18) {
-                      int ri = cshem[0][0] + deckeln((int) Math.round((Math.abs(cshem[0][0]-cshem[1][0])/255.0) * (benoetigte_iterationen * 3)));
-                      int gi = cshem[0][1] + deckeln((int) Math.round((Math.abs(cshem[0][1]-cshem[1][1])/255.0) * (benoetigte_iterationen * 3)));
-                      int bi = cshem[0][2] + deckeln((int) Math.round((Math.abs(cshem[0][2]-cshem[1][2])/255.0) * (benoetigte_iterationen * 3)));
+                      int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * (benoetigte_iterationen * 3)));
+                      int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * (benoetigte_iterationen * 3)));
+                      int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * (benoetigte_iterationen * 3)));
                       returnim.setRGB(xs, ys,
                           new Color(deckeln(ri),
                               deckeln(gi), deckeln(bi)).getRGB());
                     }
                     if (benoetigte_iterationen > 18) {
-                      int ri = cshem[2][0] + deckeln((int) Math.round((Math.abs(cshem[2][0]-cshem[3][0])/255.0) * (benoetigte_iterationen * 3)));
-                      int gi = cshem[2][1] + deckeln((int) Math.round((Math.abs(cshem[2][1]-cshem[3][1])/255.0) * (benoetigte_iterationen * 3)));
-                      int bi = cshem[2][2] + deckeln((int) Math.round((Math.abs(cshem[2][2]-cshem[3][2])/255.0) * (benoetigte_iterationen * 3)));
+                      int ri = csheme[2][0] + deckeln((int) Math.round((Math.abs(csheme[2][0]-csheme[3][0])/255.0) * (benoetigte_iterationen * 3)));
+                      int gi = csheme[2][1] + deckeln((int) Math.round((Math.abs(csheme[2][1]-csheme[3][1])/255.0) * (benoetigte_iterationen * 3)));
+                      int bi = csheme[2][2] + deckeln((int) Math.round((Math.abs(csheme[2][2]-csheme[3][2])/255.0) * (benoetigte_iterationen * 3)));
                       returnim.setRGB(xs, ys,
                           new Color(deckeln(ri),
                               deckeln(gi), deckeln(bi)).getRGB());
@@ -973,17 +965,17 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                 }
                 if (colorscheme == 2) {// heisse Farben Modifiziert
                   if (((double) benoetigte_iterationen / betrag) > 150) {
-                    int ri = cshem[4][0] + deckeln((int) Math.round((Math.abs(cshem[4][0]-cshem[5][0])/255.0) * (benoetigte_iterationen / betrag)));
-                    int gi = cshem[4][1] + deckeln((int) Math.round((Math.abs(cshem[4][1]-cshem[5][1])/255.0) * (benoetigte_iterationen / betrag)));
-                    int bi = cshem[4][2] + deckeln((int) Math.round((Math.abs(cshem[4][2]-cshem[5][2])/255.0) * (benoetigte_iterationen / betrag)));
+                    int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * (benoetigte_iterationen / betrag)));
+                    int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * (benoetigte_iterationen / betrag)));
+                    int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * (benoetigte_iterationen / betrag)));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                     break;
                   }
                   if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
                     s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
-                    int ri = cshem[0][0] + deckeln((int) Math.round((Math.abs(cshem[0][0]-cshem[1][0])/255.0) * s1));
-                    int gi = cshem[0][1] + deckeln((int) Math.round((Math.abs(cshem[0][1]-cshem[1][1])/255.0) * s1));
-                    int bi = cshem[0][2] + deckeln((int) Math.round((Math.abs(cshem[0][2]-cshem[1][2])/255.0) * s1));
+                    int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * s1));
+                    int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * s1));
+                    int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * s1));
                     returnim.setRGB(xs, ys,
                         new Color(deckeln(ri), deckeln(gi), deckeln(bi)).getRGB());
                     break;
@@ -991,15 +983,15 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                 }
                 if (colorscheme == 3) {// Starke Effekte Modifiziert
                   if (((double) benoetigte_iterationen / betrag) > 150) {
-                    int ri = cshem[4][0] + deckeln((int) Math.round((Math.abs(cshem[4][0]-cshem[5][0])/255.0) * (benoetigte_iterationen / betrag)));
-                    int gi = cshem[4][1] + deckeln((int) Math.round((Math.abs(cshem[4][1]-cshem[5][1])/255.0) * (benoetigte_iterationen / betrag)));
-                    int bi = cshem[4][2] + deckeln((int) Math.round((Math.abs(cshem[4][2]-cshem[5][2])/255.0) * (benoetigte_iterationen / betrag)));
+                    int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * (benoetigte_iterationen / betrag)));
+                    int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * (benoetigte_iterationen / betrag)));
+                    int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * (benoetigte_iterationen / betrag)));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                   } else if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
                     s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
-                    int ri = cshem[0][0] + deckeln((int) Math.round((Math.abs(cshem[0][0]-cshem[1][0])/255.0) * s1));
-                    int gi = cshem[0][1] + deckeln((int) Math.round((Math.abs(cshem[0][1]-cshem[1][1])/255.0) * deckeln(255 - (int) Math.round(Math.cos(s1) * 255))));
-                    int bi = cshem[0][2] + deckeln((int) Math.round((Math.abs(cshem[0][2]-cshem[1][2])/255.0) * s1));
+                    int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * s1));
+                    int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * deckeln(255 - (int) Math.round(Math.cos(s1) * 255))));
+                    int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * s1));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),
                         deckeln(gi), deckeln(bi)).getRGB());
                   } else {
@@ -1018,21 +1010,18 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
 
       public BufferedImage eval_mbm(ComplexNumber wert1, double zoom, int resx, int resy, int type, double movex, double movey,
           int colorscheme) {
-        Thread t = new Thread(this, "Rendering");
-        t.start();
+        new Thread(this, "Rendering").start();
         w = resx;
         y = (resy / 2);
         BufferedImage returnim = new BufferedImage(resx, resy, BufferedImage.TYPE_INT_RGB);
         for (int xs = 0; xs < resx; xs++) {
           for (int ys = 0; ys < resy; ys++) {
-            ComplexNumber z = new ComplexNumber(0, 0);
             ComplexNumber c = new ComplexNumber((((double) xs - ((double) resx / 2)) / zoom) + movex,
                 ((((double) ys - ((double) resy / 2)) / zoom) + movey));
 
-            z = c;
+            ComplexNumber z = c;
             int benoetigte_iterationen = 0;
             double s1 = 0;
-            int[][] cshem = csheme;
             while (true) {
               benoetigte_iterationen++;
               // The Mandelbrot step adds the pixel's own coordinate c each time. The wert1
@@ -1103,25 +1092,25 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               }else {
                 if (colorscheme == 0) {// normale Farben
                   if (benoetigte_iterationen > 75) {
-                    int ri = cshem[4][0];
-                    int gi = cshem[4][1];
-                    int bi = cshem[4][2];
+                    int ri = csheme[4][0];
+                    int gi = csheme[4][1];
+                    int bi = csheme[4][2];
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                     break;
                   }
                   if (betrag > 100) {
                     if (benoetigte_iterationen <= 18) {
-                      int ri = cshem[0][0] + deckeln((int) Math.round((Math.abs(cshem[0][0]-cshem[1][0])/255.0) * (benoetigte_iterationen * 3)));
-                      int gi = cshem[0][1] + deckeln((int) Math.round((Math.abs(cshem[0][1]-cshem[1][1])/255.0) * (benoetigte_iterationen * 3)));
-                      int bi = cshem[0][2] + deckeln((int) Math.round((Math.abs(cshem[0][2]-cshem[1][2])/255.0) * (benoetigte_iterationen * 3)));
+                      int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * (benoetigte_iterationen * 3)));
+                      int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * (benoetigte_iterationen * 3)));
+                      int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * (benoetigte_iterationen * 3)));
                       returnim.setRGB(xs, ys,
                           new Color(deckeln(ri),
                               deckeln(gi), deckeln(bi)).getRGB());
                     }
                     if (benoetigte_iterationen > 18) {
-                      int ri = cshem[2][0] + deckeln((int) Math.round((Math.abs(cshem[2][0]-cshem[3][0])/255.0) * (benoetigte_iterationen * 3)));
-                      int gi = cshem[2][1] + deckeln((int) Math.round((Math.abs(cshem[2][1]-cshem[3][1])/255.0) * (benoetigte_iterationen * 3)));
-                      int bi = cshem[2][2] + deckeln((int) Math.round((Math.abs(cshem[2][2]-cshem[3][2])/255.0) * (benoetigte_iterationen * 3)));
+                      int ri = csheme[2][0] + deckeln((int) Math.round((Math.abs(csheme[2][0]-csheme[3][0])/255.0) * (benoetigte_iterationen * 3)));
+                      int gi = csheme[2][1] + deckeln((int) Math.round((Math.abs(csheme[2][1]-csheme[3][1])/255.0) * (benoetigte_iterationen * 3)));
+                      int bi = csheme[2][2] + deckeln((int) Math.round((Math.abs(csheme[2][2]-csheme[3][2])/255.0) * (benoetigte_iterationen * 3)));
                       returnim.setRGB(xs, ys,
                           new Color(deckeln(ri),
                               deckeln(gi), deckeln(bi)).getRGB());
@@ -1131,25 +1120,25 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                 }
                 if (colorscheme == 1) {// heisse Farben
                   if (benoetigte_iterationen > 100) {
-                    int ri = cshem[4][0] + deckeln((int) Math.round((Math.abs(cshem[4][0]-cshem[5][0])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
-                    int gi = cshem[4][1] + deckeln((int) Math.round((Math.abs(cshem[4][1]-cshem[5][1])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
-                    int bi = cshem[4][2] + deckeln((int) Math.round((Math.abs(cshem[4][2]-cshem[5][2])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
+                    int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
+                    int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
+                    int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * deckeln(255 - (int) Math.round(betrag * 200))));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                     break;
                   }
                   if (betrag > 100) {
                     if (benoetigte_iterationen <= 18) {
-                      int ri = cshem[0][0] + deckeln((int) Math.round((Math.abs(cshem[0][0]-cshem[1][0])/255.0) * (benoetigte_iterationen * 3)));
-                      int gi = cshem[0][1] + deckeln((int) Math.round((Math.abs(cshem[0][1]-cshem[1][1])/255.0) * (benoetigte_iterationen * 3)));
-                      int bi = cshem[0][2] + deckeln((int) Math.round((Math.abs(cshem[0][2]-cshem[1][2])/255.0) * (benoetigte_iterationen * 3)));
+                      int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * (benoetigte_iterationen * 3)));
+                      int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * (benoetigte_iterationen * 3)));
+                      int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * (benoetigte_iterationen * 3)));
                       returnim.setRGB(xs, ys,
                           new Color(deckeln(ri),
                               deckeln(gi), deckeln(bi)).getRGB());
                     }
                     if (benoetigte_iterationen > 18) {
-                      int ri = cshem[2][0] + deckeln((int) Math.round((Math.abs(cshem[2][0]-cshem[3][0])/255.0) * (benoetigte_iterationen * 3)));
-                      int gi = cshem[2][1] + deckeln((int) Math.round((Math.abs(cshem[2][1]-cshem[3][1])/255.0) * (benoetigte_iterationen * 3)));
-                      int bi = cshem[2][2] + deckeln((int) Math.round((Math.abs(cshem[2][2]-cshem[3][2])/255.0) * (benoetigte_iterationen * 3)));
+                      int ri = csheme[2][0] + deckeln((int) Math.round((Math.abs(csheme[2][0]-csheme[3][0])/255.0) * (benoetigte_iterationen * 3)));
+                      int gi = csheme[2][1] + deckeln((int) Math.round((Math.abs(csheme[2][1]-csheme[3][1])/255.0) * (benoetigte_iterationen * 3)));
+                      int bi = csheme[2][2] + deckeln((int) Math.round((Math.abs(csheme[2][2]-csheme[3][2])/255.0) * (benoetigte_iterationen * 3)));
                       returnim.setRGB(xs, ys,
                           new Color(deckeln(ri),
                               deckeln(gi), deckeln(bi)).getRGB());
@@ -1159,17 +1148,17 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                 }
                 if (colorscheme == 2) {// heisse Farben Modifiziert
                   if (((double) benoetigte_iterationen / betrag) > 150) {
-                    int ri = cshem[4][0] + deckeln((int) Math.round((Math.abs(cshem[4][0]-cshem[5][0])/255.0) * (benoetigte_iterationen / betrag)));
-                    int gi = cshem[4][1] + deckeln((int) Math.round((Math.abs(cshem[4][1]-cshem[5][1])/255.0) * (benoetigte_iterationen / betrag)));
-                    int bi = cshem[4][2] + deckeln((int) Math.round((Math.abs(cshem[4][2]-cshem[5][2])/255.0) * (benoetigte_iterationen / betrag)));
+                    int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * (benoetigte_iterationen / betrag)));
+                    int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * (benoetigte_iterationen / betrag)));
+                    int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * (benoetigte_iterationen / betrag)));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                     break;
                   }
                   if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
                     s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
-                    int ri = cshem[0][0] + deckeln((int) Math.round((Math.abs(cshem[0][0]-cshem[1][0])/255.0) * s1));
-                    int gi = cshem[0][1] + deckeln((int) Math.round((Math.abs(cshem[0][1]-cshem[1][1])/255.0) * s1));
-                    int bi = cshem[0][2] + deckeln((int) Math.round((Math.abs(cshem[0][2]-cshem[1][2])/255.0) * s1));
+                    int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * s1));
+                    int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * s1));
+                    int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * s1));
                     returnim.setRGB(xs, ys,
                         new Color(deckeln(ri), deckeln(gi), deckeln(bi)).getRGB());
                     break;
@@ -1177,15 +1166,15 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                 }
                 if (colorscheme == 3) {// Starke Effekte Modifiziert
                   if (((double) benoetigte_iterationen / betrag) > 150) {
-                    int ri = cshem[4][0] + deckeln((int) Math.round((Math.abs(cshem[4][0]-cshem[5][0])/255.0) * (benoetigte_iterationen / betrag)));
-                    int gi = cshem[4][1] + deckeln((int) Math.round((Math.abs(cshem[4][1]-cshem[5][1])/255.0) * (benoetigte_iterationen / betrag)));
-                    int bi = cshem[4][2] + deckeln((int) Math.round((Math.abs(cshem[4][2]-cshem[5][2])/255.0) * (benoetigte_iterationen / betrag)));
+                    int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * (benoetigte_iterationen / betrag)));
+                    int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * (benoetigte_iterationen / betrag)));
+                    int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * (benoetigte_iterationen / betrag)));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                   } else if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
                     s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
-                    int ri = cshem[0][0] + deckeln((int) Math.round((Math.abs(cshem[0][0]-cshem[1][0])/255.0) * s1));
-                    int gi = cshem[0][1] + deckeln((int) Math.round((Math.abs(cshem[0][1]-cshem[1][1])/255.0) * deckeln(255 - (int) Math.round(Math.cos(s1) * 255))));
-                    int bi = cshem[0][2] + deckeln((int) Math.round((Math.abs(cshem[0][2]-cshem[1][2])/255.0) * s1));
+                    int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * s1));
+                    int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * deckeln(255 - (int) Math.round(Math.cos(s1) * 255))));
+                    int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * s1));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),
                         deckeln(gi), deckeln(bi)).getRGB());
                   } else {
@@ -1204,13 +1193,11 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
 
       public BufferedImage eval_mb_of_jm(int presx, int presy, double zoom, int resx, int resy, int type, double movex,
           double movey, int colorscheme, double zoom2) {
-        Thread t = new Thread(this, "Rendering");
-        t.start();
+        new Thread(this, "Rendering").start();
         w = resx;
         y = (resy / 2);
         BufferedImage returnim = new BufferedImage(resx, resy, BufferedImage.TYPE_INT_RGB);
         Graphics2D rg = returnim.createGraphics();
-        int mres = 40;
         // movex and movey are turned back into the pixels they were dragged by (zoom pixels per
         // unit) and shifted by half the image size so that tile (0,0) is not at the centre. Each
         // tile's constant is its pixel position divided by resx/zoom2. With resx 600, zoom2 2 and

@@ -58,9 +58,7 @@ class Stringhelper {
 
 		// Example: if the first strich characters are 40 pixels wide and scrollfactor is 10, the
 		// result is 30.
-		int pos = (int) g.getFontMetrics().stringWidth(newstring) - scrollfactor;
-
-		return pos;
+		return g.getFontMetrics().stringWidth(newstring) - scrollfactor;
 		
 	}
 	
