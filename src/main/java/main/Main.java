@@ -484,8 +484,8 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           // so the picture follows the pointer. Dragging 60 px at zoom 200 takes 0.3 from movexi.
           // The frame that sees the press only starts the drag, since the pointer may have come
           // from elsewhere since the last frame.
-          movexi -= (double) (mouse[0] - oldmousepos[0]) / derzoom;
-          moveyi -= (double) (mouse[1] - oldmousepos[1]) / derzoom;
+          movexi -= (mouse[0] - oldmousepos[0]) / derzoom;
+          moveyi -= (mouse[1] - oldmousepos[1]) / derzoom;
         }
       }
       if (mouse[2] == 2 || mouse[2] == 3) {// Loslassen beendet das Ziehen auch neben dem Bild
@@ -816,8 +816,8 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           for (int ys = 0; ys < resy; ys++) {
             // Pixels map to the complex plane around the image centre, at zoom pixels per unit.
             // With resx 600 and zoom 200, xs 0 maps to -1.5+movex and xs 300 maps to movex.
-            ComplexNumber c = new ComplexNumber((((double) xs - ((double) resx / 2)) / zoom) + movex,
-                ((((double) ys - ((double) resy / 2)) / zoom) + movey));
+            ComplexNumber c = new ComplexNumber(((xs - ((double) resx / 2)) / zoom) + movex,
+                (((ys - ((double) resy / 2)) / zoom) + movey));
             ComplexNumber z = c;
             int benoetigte_iterationen = 0;
             double s1 = 0;
@@ -869,26 +869,26 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                 }
               }
               if (colorscheme == 2) {// heisse Farben Modifiziert
-                if (((double) benoetigte_iterationen / betrag) > 150) {
-                  returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round((double) benoetigte_iterationen / betrag)), 0, 0)
+                if ((benoetigte_iterationen / betrag) > 150) {
+                  returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round(benoetigte_iterationen / betrag)), 0, 0)
                       .getRGB());
                   break;
                 }
                 // The escape test compares |z| divided by the iteration count against the pixel's
                 // distance from the origin. Pixels far from the origin therefore need a larger |z|
                 // before they are coloured.
-                if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
-                  int c1 = deckeln((int) Math.round(Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255));
+                if ((betrag / benoetigte_iterationen) > c.bs()) {
+                  int c1 = deckeln((int) Math.round(Math.sin(Math.tan(benoetigte_iterationen / betrag)) * 255));
                   returnim.setRGB(xs, ys, new Color(c1, 255 - c1, 0).getRGB());
                   break;
                 }
               }
               if (colorscheme == 3) {// Starke Effekte Modifiziert
-                if (((double) benoetigte_iterationen / betrag) > 150) {
-                  returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round((double) benoetigte_iterationen / betrag)), 0, 0)
+                if ((benoetigte_iterationen / betrag) > 150) {
+                  returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round(benoetigte_iterationen / betrag)), 0, 0)
                       .getRGB());
-                } else if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
-                  s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
+                } else if ((betrag / benoetigte_iterationen) > c.bs()) {
+                  s1 = Math.sin(Math.tan(benoetigte_iterationen / betrag)) * 255;
                   returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round(s1)),
                       deckeln(255 - (int) Math.round(Math.cos(s1) * 255)), 0).getRGB());
                 } else {
@@ -964,15 +964,15 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                   }
                 }
                 if (colorscheme == 2) {// heisse Farben Modifiziert
-                  if (((double) benoetigte_iterationen / betrag) > 150) {
+                  if ((benoetigte_iterationen / betrag) > 150) {
                     int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * (benoetigte_iterationen / betrag)));
                     int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * (benoetigte_iterationen / betrag)));
                     int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * (benoetigte_iterationen / betrag)));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                     break;
                   }
-                  if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
-                    s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
+                  if ((betrag / benoetigte_iterationen) > c.bs()) {
+                    s1 = Math.sin(Math.tan(benoetigte_iterationen / betrag)) * 255;
                     int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * s1));
                     int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * s1));
                     int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * s1));
@@ -982,13 +982,13 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                   }
                 }
                 if (colorscheme == 3) {// Starke Effekte Modifiziert
-                  if (((double) benoetigte_iterationen / betrag) > 150) {
+                  if ((benoetigte_iterationen / betrag) > 150) {
                     int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * (benoetigte_iterationen / betrag)));
                     int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * (benoetigte_iterationen / betrag)));
                     int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * (benoetigte_iterationen / betrag)));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
-                  } else if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
-                    s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
+                  } else if ((betrag / benoetigte_iterationen) > c.bs()) {
+                    s1 = Math.sin(Math.tan(benoetigte_iterationen / betrag)) * 255;
                     int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * s1));
                     int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * deckeln(255 - (int) Math.round(Math.cos(s1) * 255))));
                     int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * s1));
@@ -1016,8 +1016,8 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         BufferedImage returnim = new BufferedImage(resx, resy, BufferedImage.TYPE_INT_RGB);
         for (int xs = 0; xs < resx; xs++) {
           for (int ys = 0; ys < resy; ys++) {
-            ComplexNumber c = new ComplexNumber((((double) xs - ((double) resx / 2)) / zoom) + movex,
-                ((((double) ys - ((double) resy / 2)) / zoom) + movey));
+            ComplexNumber c = new ComplexNumber(((xs - ((double) resx / 2)) / zoom) + movex,
+                (((ys - ((double) resy / 2)) / zoom) + movey));
 
             ComplexNumber z = c;
             int benoetigte_iterationen = 0;
@@ -1064,23 +1064,23 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                   }
                 }
                 if (colorscheme == 2) {// heisse Farben Modifiziert
-                  if (((double) benoetigte_iterationen / betrag) > 150) {
-                    returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round((double) benoetigte_iterationen / betrag)), 0, 0)
+                  if ((benoetigte_iterationen / betrag) > 150) {
+                    returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round(benoetigte_iterationen / betrag)), 0, 0)
                         .getRGB());
                     break;
                   }
-                  if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
-                    int c1 = deckeln((int) Math.round(Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255));
+                  if ((betrag / benoetigte_iterationen) > c.bs()) {
+                    int c1 = deckeln((int) Math.round(Math.sin(Math.tan(benoetigte_iterationen / betrag)) * 255));
                     returnim.setRGB(xs, ys, new Color(c1, 255 - c1, 0).getRGB());
                     break;
                   }
                 }
                 if (colorscheme == 3) {// Starke Effekte Modifiziert
-                  if (((double) benoetigte_iterationen / betrag) > 150) {
-                    returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round((double) benoetigte_iterationen / betrag)), 0, 0)
+                  if ((benoetigte_iterationen / betrag) > 150) {
+                    returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round(benoetigte_iterationen / betrag)), 0, 0)
                         .getRGB());
-                  } else if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
-                    s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
+                  } else if ((betrag / benoetigte_iterationen) > c.bs()) {
+                    s1 = Math.sin(Math.tan(benoetigte_iterationen / betrag)) * 255;
                     returnim.setRGB(xs, ys, new Color(deckeln((int) Math.round(s1)),
                         deckeln(255 - (int) Math.round(Math.cos(s1) * 255)), 0).getRGB());
                   } else {
@@ -1147,15 +1147,15 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                   }
                 }
                 if (colorscheme == 2) {// heisse Farben Modifiziert
-                  if (((double) benoetigte_iterationen / betrag) > 150) {
+                  if ((benoetigte_iterationen / betrag) > 150) {
                     int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * (benoetigte_iterationen / betrag)));
                     int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * (benoetigte_iterationen / betrag)));
                     int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * (benoetigte_iterationen / betrag)));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
                     break;
                   }
-                  if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
-                    s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
+                  if ((betrag / benoetigte_iterationen) > c.bs()) {
+                    s1 = Math.sin(Math.tan(benoetigte_iterationen / betrag)) * 255;
                     int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * s1));
                     int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * s1));
                     int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * s1));
@@ -1165,13 +1165,13 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
                   }
                 }
                 if (colorscheme == 3) {// Starke Effekte Modifiziert
-                  if (((double) benoetigte_iterationen / betrag) > 150) {
+                  if ((benoetigte_iterationen / betrag) > 150) {
                     int ri = csheme[4][0] + deckeln((int) Math.round((Math.abs(csheme[4][0]-csheme[5][0])/255.0) * (benoetigte_iterationen / betrag)));
                     int gi = csheme[4][1] + deckeln((int) Math.round((Math.abs(csheme[4][1]-csheme[5][1])/255.0) * (benoetigte_iterationen / betrag)));
                     int bi = csheme[4][2] + deckeln((int) Math.round((Math.abs(csheme[4][2]-csheme[5][2])/255.0) * (benoetigte_iterationen / betrag)));
                     returnim.setRGB(xs, ys, new Color(deckeln(ri),deckeln(gi),deckeln(bi)).getRGB());
-                  } else if (((double) betrag / (double) benoetigte_iterationen) > c.bs()) {
-                    s1 = Math.sin(Math.tan((double) benoetigte_iterationen / betrag)) * 255;
+                  } else if ((betrag / benoetigte_iterationen) > c.bs()) {
+                    s1 = Math.sin(Math.tan(benoetigte_iterationen / betrag)) * 255;
                     int ri = csheme[0][0] + deckeln((int) Math.round((Math.abs(csheme[0][0]-csheme[1][0])/255.0) * s1));
                     int gi = csheme[0][1] + deckeln((int) Math.round((Math.abs(csheme[0][1]-csheme[1][1])/255.0) * deckeln(255 - (int) Math.round(Math.cos(s1) * 255))));
                     int bi = csheme[0][2] + deckeln((int) Math.round((Math.abs(csheme[0][2]-csheme[1][2])/255.0) * s1));
@@ -1209,7 +1209,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         for (int xs = 0; xs <= resx / presx; xs++) {
           for (int ys = 0; ys <= resy / presy; ys++) {
             ComplexNumber wert1 =
-                new ComplexNumber((((double) xs * presx - movex) / (resx / zoom2)), (((double) ys * presy - movey) / (resy / zoom2)));
+                new ComplexNumber(((xs * presx - movex) / (resx / zoom2)), ((ys * presy - movey) / (resy / zoom2)));
             // A right click on a tile makes that tile's constant the main Julia constant. It also
             // selects the Julia type and writes the constant into the C spinboxes, so the next
             // frame renders it at full size.
