@@ -141,7 +141,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
     addMouseWheelListener(this);
     gui = new GUI();
     setContentPane(gui);
-    setDefaultCloseOperation(3);
+    setDefaultCloseOperation(EXIT_ON_CLOSE);
     setSize(1400, 1000);
     setResizable(true);
     setVisible(true);
@@ -836,7 +836,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               if (!(eigene.yes)) {
               if (colorscheme == 0) {// normale Farben
                 if (benoetigte_iterationen > 75) {
-                  returnim.setRGB(xs, ys, new Color(0, 0, 255).getRGB());
+                  returnim.setRGB(xs, ys, Color.BLUE.getRGB());
                   break;
                 }
                 if (betrag > 100) {
@@ -1031,7 +1031,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               if (!(eigene.yes)) {
                 if (colorscheme == 0) {// normale Farben
                   if (benoetigte_iterationen > 75) {
-                    returnim.setRGB(xs, ys, new Color(0, 0, 255).getRGB());
+                    returnim.setRGB(xs, ys, Color.BLUE.getRGB());
                     break;
                   }
                   if (betrag > 100) {
@@ -1603,10 +1603,10 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           g.drawImage(entryims[5], x + 10 + w, y, null);
           for (int keyn = 0; keyn < keyspressed.length; keyn++) {// Pfeiltasten kommen nur als gedrückte Tasten an
             if (keyspressed[keyn] != null) {
-              if (keyspressed[keyn].getKeyCode() == 37 && strich != 0) {
+              if (keyspressed[keyn].getKeyCode() == KeyEvent.VK_LEFT && strich != 0) {
                 strich--;
               }
-              if (keyspressed[keyn].getKeyCode() == 39 && strich != content.length()) {
+              if (keyspressed[keyn].getKeyCode() == KeyEvent.VK_RIGHT && strich != content.length()) {
                 strich++;
               }
             }
@@ -1615,7 +1615,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           // the caret once, after the loop.
           for (int keyn = 0; keyn < keystyped.length; keyn++) {
             if (keystyped[keyn] != null) {
-              if (keystyped[keyn].getKeyChar() == 8) {
+              if (keystyped[keyn].getKeyChar() == '\b') {
                 deletes++;
               } else {
                 appendstring += Character.toString(keystyped[keyn].getKeyChar());
@@ -1798,17 +1798,17 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           g.drawImage(entryims[5], x + 10 + w, y, null);
           for (int keyn = 0; keyn < keyspressed.length; keyn++) {// Pfeiltasten kommen nur als gedrückte Tasten an
             if (keyspressed[keyn] != null) {
-              if (keyspressed[keyn].getKeyCode() == 37 && strich != 0) {
+              if (keyspressed[keyn].getKeyCode() == KeyEvent.VK_LEFT && strich != 0) {
                 strich--;
               }
-              if (keyspressed[keyn].getKeyCode() == 39 && strich != content.length()) {
+              if (keyspressed[keyn].getKeyCode() == KeyEvent.VK_RIGHT && strich != content.length()) {
                 strich++;
               }
             }
           }
           for (int keyn = 0; keyn < keystyped.length; keyn++) {
             if (keystyped[keyn] != null) {
-              if (keystyped[keyn].getKeyChar() == 8) {
+              if (keystyped[keyn].getKeyChar() == '\b') {
                 deletes++;
               } else {
                 appendstring += Character.toString(keystyped[keyn].getKeyChar());
@@ -2102,7 +2102,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         if (typing_field.onrect(typing_field.x + 20, typing_field.y, typing_field.w, 20)) {
           for (int keyn = 0; keyn < keyspressed.length; keyn++) {
             if (keyspressed[keyn] != null) {
-              if (keyspressed[keyn].getKeyCode() == 37) {
+              if (keyspressed[keyn].getKeyCode() == KeyEvent.VK_LEFT) {
                 try {
                   value = Double.parseDouble(typing_field.content);
                 } catch (Exception bug) {
