@@ -1290,7 +1290,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
           }
           // A Slider track is 14 px tall, not the default 20, so the marker dot is centred on the
           // narrower bar.
-          if (object.getClass().getName().equals("main.Main$GUI$Slider")) {
+          if (obj == Slider.class) {
             this.hi = 14;
           }
           this.x = xn;
