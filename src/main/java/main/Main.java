@@ -806,7 +806,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
       public void run() {
       }
 
-      public BufferedImage eval_jm(ComplexNumber wert1, double zoom, int resx, int resy, int type, double movex, double movey,
+      public BufferedImage eval_jm(ComplexNumber wert1, double zoom, int resx, int resy, int iters, double movex, double movey,
           int colorscheme) {
         new Thread(this, "Rendering").start();
         w = resx;
@@ -829,9 +829,9 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
             // have no iteration cap and stop only when one of their ratio tests is met.
             while (true) {
               benoetigte_iterationen++;
-              // The Julia step is z = z^(type+1) + wert1. The start value is the pixel's own
+              // The Julia step is z = z^(iters+1) + wert1. The start value is the pixel's own
               // coordinate, and wert1 is the constant.
-              z = wert1.erzeugeplus(z.iter(type, z));
+              z = wert1.erzeugeplus(z.iter(iters, z));
               double betrag = z.bs();
               if (!(eigene.yes)) {
               if (colorscheme == 0) {// normale Farben
@@ -1008,7 +1008,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         return returnim;
       }
 
-      public BufferedImage eval_mbm(ComplexNumber wert1, double zoom, int resx, int resy, int type, double movex, double movey,
+      public BufferedImage eval_mbm(ComplexNumber wert1, double zoom, int resx, int resy, int iters, double movex, double movey,
           int colorscheme) {
         new Thread(this, "Rendering").start();
         w = resx;
@@ -1026,7 +1026,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
               benoetigte_iterationen++;
               // The Mandelbrot step adds the pixel's own coordinate c each time. The wert1
               // argument is not used in this loop.
-              z = c.erzeugeplus(z.iter(type, z));
+              z = c.erzeugeplus(z.iter(iters, z));
               double betrag = z.bs();
               if (!(eigene.yes)) {
                 if (colorscheme == 0) {// normale Farben
@@ -1191,7 +1191,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
         return returnim;
       }
 
-      public BufferedImage eval_mb_of_jm(int presx, int presy, double zoom, int resx, int resy, int type, double movex,
+      public BufferedImage eval_mb_of_jm(int presx, int presy, double zoom, int resx, int resy, int iters, double movex,
           double movey, int colorscheme, double zoom2) {
         new Thread(this, "Rendering").start();
         w = resx;
@@ -1224,7 +1224,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
             }
             // Each tile is a full Julia render at presx×presy pixels, centred on its own origin
             // with no panning.
-            rg.drawImage(eval_jm(wert1, zoom, presx, presy, type, 0, 0, colorscheme), xs * presx, ys * presy, null);
+            rg.drawImage(eval_jm(wert1, zoom, presx, presy, iters, 0, 0, colorscheme), xs * presx, ys * presy, null);
           }
         }
         return returnim;
@@ -1268,7 +1268,7 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
        * use a fixed width of 20. Any failure is printed, and x, y and text are then left unset.
        */
       public Explanation(Object object, int xn, int yn, String textn) {
-        boolean nsor = true;
+        boolean readwidth = true;
         Class<?> obj = object.getClass();
         try {
           if (obj == Spinbox.class) {
@@ -1276,16 +1276,16 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
             this.w = typing_field.w;
             this.x1 = typing_field.x;
             this.y1 = typing_field.y;
-            nsor = false;
+            readwidth = false;
           } else {
             this.x1 = (Integer) obj.getDeclaredField("x").get(object);
             this.y1 = (Integer) obj.getDeclaredField("y").get(object);
           }
           if (obj == Simpleradiobutton.class || obj == Checkbutton.class || obj == Switch.class) {
             this.w = 20;
-            nsor = false;
+            readwidth = false;
           }
-          if (nsor) {
+          if (readwidth) {
             this.w = (Integer) obj.getDeclaredField("w").get(object);
           }
           // A Slider track is 14 px tall, not the default 20, so the marker dot is centred on the

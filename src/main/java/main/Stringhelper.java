@@ -85,10 +85,10 @@ class Stringhelper {
 	 * getstrich errechnet die Strichposition aus der Pixelposition
 	 * X Koordinate. Wichtig besonders fuer Fontmetrics.
 	 * @param string
-	 * @param y
+	 * @param x
 	 * @return
 	 */
-	public int getstrich(String string, int y,int scrollfactor, Graphics g) {
+	public int getstrich(String string, int x,int scrollfactor, Graphics g) {
 		
 		if(string.length() == 0) {
 			return 0;
@@ -108,14 +108,14 @@ class Stringhelper {
 				pos2 = g.getFontMetrics().stringWidth(Character.toString(string.charAt(iter)));
 				
 				//gib getstrich zurueck, welches dort ist, wo die halbe Buchstabenbreite ist! (placevicinity)
-					if(inrange(y,pos,pos+pos2)) {
-						if(y <= (pos+pos2/2)) {
+					if(inrange(x,pos,pos+pos2)) {
+						if(x <= (pos+pos2/2)) {
 							// A click exactly on the half-width point matches both tests, so this
 							// second assignment wins and the caret goes after the character.
 							ret = iter;
 						}
 						
-						if(y >= (pos+pos2/2)) {
+						if(x >= (pos+pos2/2)) {
 							ret = iter+1;
 						}
 					}
@@ -127,13 +127,13 @@ class Stringhelper {
 		}
 		
 		//Ausnahmen fuer Leeren String und erstes Zeichen
-		if( y <= (0 + g.getFontMetrics().stringWidth(Character.toString(string.charAt(0))) / 2 )) {
+		if( x <= (0 + g.getFontMetrics().stringWidth(Character.toString(string.charAt(0))) / 2 )) {
 			ret = 0;
 		}
 		
-		// pos and pos2 still hold the last character's offset and width here, so any y past its
+		// pos and pos2 still hold the last character's offset and width here, so any x past its
 		// midpoint selects the end of the string.
-		if( y >= (pos+pos2/2) && string.length() != 0) { //das ist unbedingt notwendig, sonst wird das letzte zeichen evtl uebergangen!
+		if( x >= (pos+pos2/2) && string.length() != 0) { //das ist unbedingt notwendig, sonst wird das letzte zeichen evtl uebergangen!
 			ret = string.length(); //letztes zeichen + 1
 		}
 		
