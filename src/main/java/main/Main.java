@@ -67,11 +67,6 @@ public class Main extends JFrame implements MouseListener, KeyListener, MouseWhe
       checkbuttonims[2] = ImageIO.read(getClass().getResource("GUI/checkbutton/checkbuttonon.png"));
       checkbuttonims[3] = ImageIO.read(getClass().getResource("GUI/checkbutton/checkbuttononselected.png"));
 
-      checkbuttonims[0] = ImageIO.read(getClass().getResource("GUI/checkbutton/checkbuttonoff.png"));
-      checkbuttonims[1] = ImageIO.read(getClass().getResource("GUI/checkbutton/checkbuttonoffselected.png"));
-      checkbuttonims[2] = ImageIO.read(getClass().getResource("GUI/checkbutton/checkbuttonon.png"));
-      checkbuttonims[3] = ImageIO.read(getClass().getResource("GUI/checkbutton/checkbuttononselected.png"));
-
       entryims[0] = ImageIO.read(getClass().getResource("GUI/entry/entryleftpart.png"));
       entryims[1] = ImageIO.read(getClass().getResource("GUI/entry/entrymiddlepart.png"));
       entryims[2] = ImageIO.read(getClass().getResource("GUI/entry/entryrightpart.png"));
